@@ -55,6 +55,17 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Against a second tap while the screen is being left; onResume enables them again.
+	 */
+	final void disableButtons() {
+		helpButton.setEnabled(false);
+		troubleButton.setEnabled(false);
+		mailButton.setEnabled(false);
+		shareButton.setEnabled(false);
+		loadButton.setEnabled(false);
+	}
+
 	static void startBackgroundTask(MainActivity activity) {
 		new MainBackgroundTask(activity).execute();
 	}
