@@ -14,6 +14,11 @@ import java.util.UUID;
  */
 final class BitmapStore {
 
+	// The crop screen's result, which the eraser screen loads.
+	static final String CROPPED_ID = "cropped";
+	// The eraser screen's result, which the feather screen loads.
+	static final String ERASED_ID = "erased";
+
 	static String newId() {
 		return UUID.randomUUID().toString();
 	}
