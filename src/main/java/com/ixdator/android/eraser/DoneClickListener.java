@@ -1,7 +1,18 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class DoneClickListener implements android.view.View.OnClickListener {
-	DoneClickListener(CropActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class DoneClickListener implements View.OnClickListener {
+
+	private final CropActivity activity;
+
+	DoneClickListener(CropActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.setButtonsEnabled(false);
+		CropActivity.startCropProcess(activity);
+	}
 }

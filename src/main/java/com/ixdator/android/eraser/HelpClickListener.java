@@ -1,7 +1,17 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class HelpClickListener implements android.view.View.OnClickListener {
-	HelpClickListener(CropActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class HelpClickListener implements View.OnClickListener {
+
+	private final CropActivity activity;
+
+	HelpClickListener(CropActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showHelpPage("help_crop.txt");
+	}
 }

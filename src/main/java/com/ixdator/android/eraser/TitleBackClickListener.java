@@ -1,7 +1,22 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class TitleBackClickListener implements android.view.View.OnClickListener {
-	TitleBackClickListener(android.app.Activity activity) {}
-	public void onClick(android.view.View v) {}
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * The title button does what the screen's back key does.
+ */
+class TitleBackClickListener implements View.OnClickListener {
+
+	private final Activity activity;
+
+	TitleBackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
 }
