@@ -1,7 +1,18 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class BackgroundColorListener implements android.view.View.OnClickListener {
-	BackgroundColorListener(FeatherActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class BackgroundColorListener implements View.OnClickListener {
+
+	private final FeatherActivity activity;
+
+	BackgroundColorListener(FeatherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.isBright = !activity.isBright;
+		activity.updateBackground();
+	}
 }

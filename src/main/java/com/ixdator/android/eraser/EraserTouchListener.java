@@ -1,7 +1,21 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class EraserTouchListener implements android.view.View.OnTouchListener {
-	EraserTouchListener(FeatherActivity activity) {}
-	public boolean onTouch(android.view.View v, android.view.MotionEvent e) { return false; }
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Zoom and pan of the feather screen's image.
+ */
+class EraserTouchListener implements View.OnTouchListener {
+
+	private final FeatherActivity activity;
+
+	EraserTouchListener(FeatherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent e) {
+		return activity.eraserImageView.handleTouch(e);
+	}
 }

@@ -1,7 +1,17 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class FeatherHelpListener implements android.view.View.OnClickListener {
-	FeatherHelpListener(FeatherActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class FeatherHelpListener implements View.OnClickListener {
+
+	private final FeatherActivity activity;
+
+	FeatherHelpListener(FeatherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showHelpPage("help_feather.txt");
+	}
 }

@@ -1,7 +1,23 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class FeatherTitleBackListener implements android.view.View.OnClickListener {
-	FeatherTitleBackListener(FeatherActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+import com.cut.paste.editor.stormstudio.R;
+
+/**
+ * Returns to the eraser screen, which started this one.
+ */
+class FeatherTitleBackListener implements View.OnClickListener {
+
+	private final FeatherActivity activity;
+
+	FeatherTitleBackListener(FeatherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.animator.slide_in_left, R.animator.slide_out_right);
+	}
 }

@@ -1,7 +1,25 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class SmoothButtonListener implements android.view.View.OnClickListener {
-	SmoothButtonListener(FeatherActivity activity, int i) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class SmoothButtonListener implements View.OnClickListener {
+
+	private final FeatherActivity activity;
+	private final int value;
+
+	SmoothButtonListener(FeatherActivity activity, int value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.smoothValue = value;
+		activity.updateSmoothButtons();
+		// Before FeatherLoadTask ends there is no image; it applies the new value itself.
+		if (activity.sourceBitmap != null) {
+			activity.applySmoothing();
+			activity.eraserImageView.invalidate();
+		}
+	}
 }
