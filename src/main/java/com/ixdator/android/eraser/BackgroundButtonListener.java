@@ -1,7 +1,21 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class BackgroundButtonListener implements android.view.View.OnClickListener {
-	BackgroundButtonListener(EraserActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+/**
+ * Switches between the bright and the dark background.
+ */
+class BackgroundButtonListener implements View.OnClickListener {
+
+	private final EraserActivity activity;
+
+	BackgroundButtonListener(EraserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.brightBackground = !activity.brightBackground;
+		activity.updateBackgroundDrawable();
+	}
 }

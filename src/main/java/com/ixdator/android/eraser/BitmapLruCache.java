@@ -1,6 +1,19 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class BitmapLruCache extends android.util.LruCache<String, android.graphics.Bitmap> {
-	BitmapLruCache(EraserActivity activity, int maxSize) { super(maxSize); }
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * The eraser's undo states in memory, sized in bytes.
+ */
+class BitmapLruCache extends LruCache<String, Bitmap> {
+
+	BitmapLruCache(EraserActivity activity, int maxSize) {
+		super(maxSize);
+	}
+
+	@Override
+	protected int sizeOf(String key, Bitmap value) {
+		return value.getByteCount();
+	}
 }

@@ -162,7 +162,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		offsetSeekBar.setEnabled(enabled);
 	}
 
-	private void updateEraserUndoButtons(boolean enabled) {
+	void updateEraserUndoButtons(boolean enabled) {
 
 		if (!enabled) {
 			undoButton.setEnabled(false);
@@ -197,7 +197,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void updateExtractorUndoButtons(boolean enabled) {
+	void updateExtractorUndoButtons(boolean enabled) {
 		if (!enabled) {
 			extractorUndoButton.setEnabled(false);
 			extractorRedoButton.setEnabled(false);

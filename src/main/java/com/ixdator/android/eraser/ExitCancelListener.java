@@ -1,7 +1,14 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
-	ExitCancelListener(EraserActivity activity) {}
-	public void onClick(android.content.DialogInterface d, int which) {}
+import android.content.DialogInterface;
+
+class ExitCancelListener implements DialogInterface.OnClickListener {
+
+	ExitCancelListener(EraserActivity activity) {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
 }

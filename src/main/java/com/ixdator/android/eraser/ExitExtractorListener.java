@@ -1,7 +1,24 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class ExitExtractorListener implements android.content.DialogInterface.OnClickListener {
-	ExitExtractorListener(EraserActivity activity, android.view.View v) {}
-	public void onClick(android.content.DialogInterface d, int which) {}
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Ends the extraction, then selects the tool whose button asked to leave it.
+ */
+class ExitExtractorListener implements DialogInterface.OnClickListener {
+
+	private final EraserActivity activity;
+	private final View button;
+
+	ExitExtractorListener(EraserActivity activity, View button) {
+		this.activity = activity;
+		this.button = button;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finishExtraction();
+		activity.selectTool(button.getId(), activity.selectedExtractorButtonId);
+	}
 }

@@ -1,7 +1,17 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class HelpButtonListener implements android.view.View.OnClickListener {
-	HelpButtonListener(EraserActivity activity) {}
-	public void onClick(android.view.View v) {}
+import android.view.View;
+
+class HelpButtonListener implements View.OnClickListener {
+
+	private final EraserActivity activity;
+
+	HelpButtonListener(EraserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showHelpPage("help_eraser.txt");
+	}
 }

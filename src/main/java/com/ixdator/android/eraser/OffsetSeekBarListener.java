@@ -1,9 +1,28 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class OffsetSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
-	OffsetSeekBarListener(EraserActivity activity) {}
-	public void onProgressChanged(android.widget.SeekBar s, int p, boolean u) {}
-	public void onStartTrackingTouch(android.widget.SeekBar s) {}
-	public void onStopTrackingTouch(android.widget.SeekBar s) {}
+import android.widget.SeekBar;
+
+/**
+ * How far above the finger the cursor sits.
+ */
+class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+	private final EraserActivity activity;
+
+	OffsetSeekBarListener(EraserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		activity.eraserImage.setCursorOffsetDip(progress);
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
 }

@@ -1,7 +1,11 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class ReloadEraserRedoTask extends android.os.AsyncTask<Void, Void, Void> {
-	ReloadEraserRedoTask(EraserActivity activity, String id) {}
-	protected Void doInBackground(Void... p) { return null; }
+/**
+ * Reads an evicted state from its file for the eraser redo button.
+ */
+class ReloadEraserRedoTask extends ReloadEraserUndoTask {
+
+	ReloadEraserRedoTask(EraserActivity activity, String id) {
+		super(activity, id, false, true);
+	}
 }

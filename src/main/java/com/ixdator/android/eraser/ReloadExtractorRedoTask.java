@@ -1,7 +1,11 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class ReloadExtractorRedoTask extends android.os.AsyncTask<Void, Void, Void> {
-	ReloadExtractorRedoTask(EraserActivity activity, String id) {}
-	protected Void doInBackground(Void... p) { return null; }
+/**
+ * Reads an evicted state from its file for the extractor redo button.
+ */
+class ReloadExtractorRedoTask extends ReloadEraserUndoTask {
+
+	ReloadExtractorRedoTask(EraserActivity activity, String id) {
+		super(activity, id, true, true);
+	}
 }

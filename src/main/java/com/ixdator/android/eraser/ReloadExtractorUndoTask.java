@@ -1,7 +1,11 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class ReloadExtractorUndoTask extends android.os.AsyncTask<Void, Void, Void> {
-	ReloadExtractorUndoTask(EraserActivity activity, String id) {}
-	protected Void doInBackground(Void... p) { return null; }
+/**
+ * Reads an evicted state from its file for the extractor undo button.
+ */
+class ReloadExtractorUndoTask extends ReloadEraserUndoTask {
+
+	ReloadExtractorUndoTask(EraserActivity activity, String id) {
+		super(activity, id, true, false);
+	}
 }

@@ -1,7 +1,18 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class SaveExtractorStateTask extends android.os.AsyncTask<Void, Void, Void> {
-	SaveExtractorStateTask(EraserActivity activity, android.graphics.Bitmap bitmap, String id) {}
-	protected Void doInBackground(Void... p) { return null; }
+import android.graphics.Bitmap;
+
+/**
+ * Writes an extractor state to its file, then enables the extractor's undo buttons again.
+ */
+class SaveExtractorStateTask extends SaveEraserStateTask {
+
+	SaveExtractorStateTask(EraserActivity activity, Bitmap bitmap, String id) {
+		super(activity, bitmap, id);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean saved) {
+		activity.updateExtractorUndoButtons(true);
+	}
 }

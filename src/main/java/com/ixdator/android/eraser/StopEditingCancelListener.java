@@ -1,7 +1,14 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class StopEditingCancelListener implements android.content.DialogInterface.OnClickListener {
-	StopEditingCancelListener(EraserActivity activity) {}
-	public void onClick(android.content.DialogInterface d, int which) {}
+import android.content.DialogInterface;
+
+class StopEditingCancelListener implements DialogInterface.OnClickListener {
+
+	StopEditingCancelListener(EraserActivity activity) {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
 }

@@ -1,7 +1,17 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class StopEditingConfirmListener implements android.content.DialogInterface.OnClickListener {
-	StopEditingConfirmListener(EraserActivity activity) {}
-	public void onClick(android.content.DialogInterface d, int which) {}
+import android.content.DialogInterface;
+
+class StopEditingConfirmListener implements DialogInterface.OnClickListener {
+
+	private final EraserActivity activity;
+
+	StopEditingConfirmListener(EraserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+	}
 }

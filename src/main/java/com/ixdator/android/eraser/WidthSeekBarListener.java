@@ -1,9 +1,34 @@
 package com.ixdator.android.eraser;
 
-/** SKELETON: to be written. */
-class WidthSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
-	WidthSeekBarListener(EraserActivity activity) {}
-	public void onProgressChanged(android.widget.SeekBar s, int p, boolean u) {}
-	public void onStartTrackingTouch(android.widget.SeekBar s) {}
-	public void onStopTrackingTouch(android.widget.SeekBar s) {}
+import android.widget.SeekBar;
+
+/**
+ * The size seek bar: the threshold for auto, the marker size and cursor radius otherwise.
+ */
+class WidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+	private final EraserActivity activity;
+
+	WidthSeekBarListener(EraserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (activity.autoButton.isSelected()) {
+			activity.autoThreshold = progress;
+		} else {
+			activity.markerSize = progress;
+			activity.eraserImage.setCursorRadiusDip(progress);
+		}
+		activity.updateSeekBarLabel();
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
 }
