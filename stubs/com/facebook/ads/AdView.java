@@ -7,7 +7,7 @@ import com.facebook.ads.internal.api.AdComponentView;
 
 /**
  * Stand-in for the ad library's banner: a plain view of the banner's height. There is no ad
- * service here, so loadAd does nothing.
+ * service here, so loadAd and destroy do nothing.
  */
 public class AdView extends AdComponentView {
 
@@ -18,5 +18,8 @@ public class AdView extends AdComponentView {
 	}
 
 	public void loadAd() {
+	}
+
+	public void destroy() {
 	}
 }

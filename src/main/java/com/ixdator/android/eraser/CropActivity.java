@@ -113,6 +113,7 @@ public class CropActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		getClass().getSimpleName();
+		fbAdView.destroy();
 		super.onDestroy();
 	}
 

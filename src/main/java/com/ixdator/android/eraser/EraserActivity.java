@@ -901,7 +901,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
-
+		fbAdView.destroy();
 		super.onDestroy();
 	}
 
@@ -1020,7 +1020,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 						.append(", cnt : ").append(event.getPointerCount());
 				autoSelected = false;
 	
-				if (zoomButton.isSelected() || extractorZoomButton.isSelected()) {
+				if (zoomButton.isSelected() || (extractorButton.isSelected() && extractorZoomButton.isSelected())) {
 				} else {
 					// The move counter restarts on each ACTION_DOWN. It measures only the moves
 					// made before a second finger lands.

@@ -157,6 +157,7 @@ public class FeatherActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		fbAdView.destroy();
 		super.onDestroy();
 	}
 

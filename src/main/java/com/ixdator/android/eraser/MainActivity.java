@@ -184,6 +184,10 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		// A redirected instance made no ad view.
+		if (fbAdView != null) {
+			fbAdView.destroy();
+		}
 		super.onDestroy();
 	}
 

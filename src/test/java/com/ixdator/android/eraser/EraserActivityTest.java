@@ -145,6 +145,17 @@ public class EraserActivityTest {
 	}
 
 	@Test
+	public void pinchInManualAfterExtractorZoomIsNoStroke() {
+		click(a.extractorButton);
+		click(a.extractorZoomButton);
+		click(a.manualButton);
+		touch(MotionEvent.ACTION_DOWN, at(10, 10));
+		a.eraserImage.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 10));
+		a.eraserImage.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 20));
+		assertEquals(A, pixel(10, 10));
+	}
+
+	@Test
 	public void extractorRemovesWhatTheRedMarksWin() {
 		click(a.extractorButton);
 		stroke(10, 10);
