@@ -89,12 +89,8 @@ public class CropActivity extends BaseActivity {
 		f.addView(fbAdView);
 		fbAdView.loadAd();
 
-		// The launching intent must carry a data URI, because imageUri is dereferenced two lines
-		// below.
+		// The launching intent must carry a data URI, because InitCropTask opens imageUri.
 		imageUri = getIntent().getData();
-		// Debug
-		new StringBuilder("URI uri: ").append(imageUri);
-		new StringBuilder("URI>str: ").append(imageUri.toString());
 
 		// Views
 		titleAndBackButton = findViewById(R.id.cropTitleAndBackButton);
@@ -112,7 +108,6 @@ public class CropActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		getClass().getSimpleName();
 		fbAdView.destroy();
 		super.onDestroy();
 	}
@@ -134,9 +129,7 @@ public class CropActivity extends BaseActivity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		getClass().getSimpleName();
 		super.onRestoreInstanceState(savedInstanceState);
-		getClass().getSimpleName();
 	}
 
 	@Override
@@ -150,9 +143,7 @@ public class CropActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		getClass().getSimpleName();
 		super.onSaveInstanceState(savedInstanceState);
-		getClass().getSimpleName();
 	}
 
 	@Override

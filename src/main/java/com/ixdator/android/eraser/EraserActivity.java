@@ -257,7 +257,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void restoreEraserState() {
 		if (undoIds.size() > 0) {
-			getClass().getSimpleName();
 			String id = undoIds.get(0);
 			Bitmap bitmap = bitmapCache.get(id);
 			if (bitmap == null) {
@@ -456,8 +455,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	final boolean runWaterShed() {
-		long startTime = System.currentTimeMillis();
-
 		// This requires originalBitmap and extractorBitmap to have the same width and height. Both
 		// are read with the same w and h.
 		int w = originalBitmap.getWidth();
@@ -478,10 +475,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		// finishExtraction saves an eraser undo entry only when this flag is true.
 		waterShedDone = result;
 
-		new StringBuilder().append("waterShed : ")
-				.append(System.currentTimeMillis() - startTime).append(" : ")
-				.append(result);
-
 		return result;
 	}
 
@@ -498,9 +491,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
 			int w = right - left;
 			int h = bottom - top;
-
-			new StringBuilder().append("ROI : ").append(w).append(" x ")
-					.append(h);
 
 			// An empty visible rectangle gives no region to fill.
 			if (w == 0 || h == 0) {
@@ -852,8 +842,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		int cacheMaxSize = (int) ((Runtime.getRuntime().maxMemory() - (Runtime
 				.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) / 4);
 
-		getClass().getSimpleName();
-
 		bitmapCache = new BitmapLruCache(this, cacheMaxSize);
 
 		// The lists are restored under the same keys that onSaveInstanceState writes.
@@ -927,9 +915,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onRestoreInstanceState(final Bundle savedInstanceState) {
 
-		getClass().getSimpleName();
 		super.onRestoreInstanceState(savedInstanceState);
-		getClass().getSimpleName();
 
 		try {
 			// This runs after onCreate, so restored values replace the defaults of 15 and 25 set
@@ -1016,8 +1002,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.eraserImageView: {
 
-				new StringBuilder().append("event : ").append(event.getAction())
-						.append(", cnt : ").append(event.getPointerCount());
 				autoSelected = false;
 	
 				if (zoomButton.isSelected() || (extractorButton.isSelected() && extractorZoomButton.isSelected())) {
@@ -1057,8 +1041,6 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 									saveEraserState();
 								}
 							}
-							new StringBuilder().append("movedBefore2Touches : ")
-									.append(moveCount);
 						}
 						// Every multi-pointer event goes to the view's own gesture handling, not
 						// to drawing.

@@ -93,10 +93,6 @@ public class MainActivity extends BaseActivity {
 				Uri dataUri = data.getData();
 				if (dataUri != null) {
 
-					// Debug
-					new StringBuilder("dataUri : ").append(dataUri);
-					new StringBuilder("dataUri-Str : ").append(dataUri.toString());
-
 					Intent intent = new Intent(MainActivity.this, CropActivity.class);
 					intent.setData(dataUri);
 					startActivity(intent);// Start the CropActivity.
@@ -127,7 +123,6 @@ public class MainActivity extends BaseActivity {
 			if ((i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK)
 					== 0) {
 
-				getClass().getSimpleName();
 				redirected = true;
 
 				Intent redirection = new Intent();
