@@ -698,12 +698,12 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		////////// get references to UI /////////
 
 
-		titleAndBackButton = (Button)findViewById(R.id.eraserTitleAndBackButton);
-		offsetSeekBar = (SeekBar)findViewById(R.id.eraserOffsetSeekBar);
-		offsetSeekBarTitle = (TextView)findViewById(R.id.eraserOffsetSeekBarTitleTextView);
+		titleAndBackButton = findViewById(R.id.eraserTitleAndBackButton);
+		offsetSeekBar = findViewById(R.id.eraserOffsetSeekBar);
+		offsetSeekBarTitle = findViewById(R.id.eraserOffsetSeekBarTitleTextView);
 		
-		Button button = (Button)findViewById(R.id.eraserHelpButton);
-		doneButton = (Button)findViewById(R.id.eraserDoneButton);
+		Button button = findViewById(R.id.eraserHelpButton);
+		doneButton = findViewById(R.id.eraserDoneButton);
 
         titleAndBackButton.setOnClickListener(new TitleBackClickListener(this));
         titleAndBackButton.setClickable(false);
@@ -715,9 +715,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		doneButton.setClickable(false);
 		
 		
-		canvasFrame = (FrameLayout) findViewById(R.id.eraserFrameLayout);
+		canvasFrame = findViewById(R.id.eraserFrameLayout);
 
-		backgroundColorButton = (Button)findViewById(R.id.eraserBackgroundColorButton);
+		backgroundColorButton = findViewById(R.id.eraserBackgroundColorButton);
 		backgroundColorButton.setOnClickListener(new BackgroundButtonListener(this));
 		
 		brightBackground = true;
@@ -728,16 +728,16 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		
 		
 
-		eraserImage = (EraserImageView) findViewById(R.id.eraserImageView);
+		eraserImage = findViewById(R.id.eraserImageView);
 		this.eraserImage.setOnTouchListener(this);
 
-		extractorPanel = (LinearLayout)findViewById(R.id.eraserExtractorPanel);
-		extractorKeepButton = (Button)findViewById(R.id.eraserExtractorKeepButton);
-		extractorRemoveButton = (Button)findViewById(R.id.eraserExtractorRemoveButton);
-		extractorUnselectButton = (Button)findViewById(R.id.eraserExtractorUnselectButton);
-		extractorZoomButton = (Button)findViewById(R.id.eraserExtractorZoomButton);
-		extractorUndoButton = (Button)findViewById(R.id.eraserExtractorUndoButton);
-		extractorRedoButton = (Button)findViewById(R.id.eraserExtractorRedoButton);
+		extractorPanel = findViewById(R.id.eraserExtractorPanel);
+		extractorKeepButton = findViewById(R.id.eraserExtractorKeepButton);
+		extractorRemoveButton = findViewById(R.id.eraserExtractorRemoveButton);
+		extractorUnselectButton = findViewById(R.id.eraserExtractorUnselectButton);
+		extractorZoomButton = findViewById(R.id.eraserExtractorZoomButton);
+		extractorUndoButton = findViewById(R.id.eraserExtractorUndoButton);
+		extractorRedoButton = findViewById(R.id.eraserExtractorRedoButton);
 
 		extractorKeepButton.setOnClickListener(this);
 		extractorRemoveButton.setOnClickListener(this);
@@ -751,21 +751,21 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		extractorUnselectButton.setSelected(false);
 		extractorZoomButton.setSelected(false);
 
-		seekBarTitle = (TextView)findViewById(R.id.eraserSeekBarTitleTextView);
-		seekBar = (SeekBar)findViewById(R.id.eraserSeekBar);
-		seekBarValue = (TextView)findViewById(R.id.eraserSeekBarValueTextView);
+		seekBarTitle = findViewById(R.id.eraserSeekBarTitleTextView);
+		seekBar = findViewById(R.id.eraserSeekBar);
+		seekBarValue = findViewById(R.id.eraserSeekBarValueTextView);
 
-		undoButton = (Button)findViewById(R.id.eraserUndoButton);
-		redoButton = (Button)findViewById(R.id.eraserRedoButton);
+		undoButton = findViewById(R.id.eraserUndoButton);
+		redoButton = findViewById(R.id.eraserRedoButton);
 
 		undoButton.setOnClickListener(this);
 		redoButton.setOnClickListener(this);
 
-		extractorButton = (Button)findViewById(R.id.eraserExtractorButton);
-		autoButton = (Button)findViewById(R.id.eraserAutoButton);
-		manualButton = (Button)findViewById(R.id.eraserManualButton);
-		repairButton = (Button)findViewById(R.id.eraserRepairButton);
-		zoomButton = (Button)findViewById(R.id.eraserZoomButton);
+		extractorButton = findViewById(R.id.eraserExtractorButton);
+		autoButton = findViewById(R.id.eraserAutoButton);
+		manualButton = findViewById(R.id.eraserManualButton);
+		repairButton = findViewById(R.id.eraserRepairButton);
+		zoomButton = findViewById(R.id.eraserZoomButton);
 		extractorButton.setOnClickListener(this);
 		autoButton.setOnClickListener(this);
 		manualButton.setOnClickListener(this);
