@@ -85,8 +85,8 @@ public class CropActivity extends BaseActivity {
 		setContentView(R.layout.activity_crop);
 
 		fbAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-		LinearLayout f = findViewById(R.id.fb_banner);
-		f.addView(fbAdView);
+		LinearLayout fbBanner = findViewById(R.id.fb_banner);
+		fbBanner.addView(fbAdView);
 		fbAdView.loadAd();
 
 		// The launching intent must carry a data URI, because InitCropTask opens imageUri.

@@ -702,14 +702,14 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		offsetSeekBar = findViewById(R.id.eraserOffsetSeekBar);
 		offsetSeekBarTitle = findViewById(R.id.eraserOffsetSeekBarTitleTextView);
 		
-		Button button = findViewById(R.id.eraserHelpButton);
+		Button helpButton = findViewById(R.id.eraserHelpButton);
 		doneButton = findViewById(R.id.eraserDoneButton);
 
         titleAndBackButton.setOnClickListener(new TitleBackClickListener(this));
         titleAndBackButton.setClickable(false);
         
 
-		button.setOnClickListener(new HelpButtonListener(this));
+		helpButton.setOnClickListener(new HelpButtonListener(this));
 		
 		doneButton.setOnClickListener(new DoneButtonListener(this));
 		doneButton.setClickable(false);

@@ -105,8 +105,8 @@ public class FeatherActivity extends BaseActivity {
 		setContentView(R.layout.activity_feather);
 
 		fbAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-		LinearLayout f = findViewById(R.id.fb_banner);
-		f.addView(fbAdView);
+		LinearLayout fbBanner = findViewById(R.id.fb_banner);
+		fbBanner.addView(fbAdView);
 		fbAdView.loadAd();
 
 		// Views

@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
 			setContentView(R.layout.activity_main);
 
 			fbAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-			LinearLayout f = findViewById(R.id.fb_banner);
-			f.addView(fbAdView);
+			LinearLayout fbBanner = findViewById(R.id.fb_banner);
+			fbBanner.addView(fbAdView);
 			fbAdView.loadAd();
 			verifyStoragePermissions(MainActivity.this);
 
