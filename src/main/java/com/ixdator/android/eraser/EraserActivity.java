@@ -848,9 +848,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 		if (savedInstanceState != null) {
 
 			undoIds = savedInstanceState
-					.getStringArrayList("KEY_OF_UNDO_ARRAY_LIST_ERASER");
+					.getStringArrayList(KEY_OF_UNDO_ARRAY_LIST_ERASER);
 			redoIds = savedInstanceState
-					.getStringArrayList("KEY_OF_REDO_ARRAY_LIST_ERASER");
+					.getStringArrayList(KEY_OF_REDO_ARRAY_LIST_ERASER);
 		} else {
 			undoIds = new ArrayList<String>();
 			redoIds = new ArrayList<String>();
@@ -859,9 +859,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
 		if (savedInstanceState != null) {
 			extractorUndoIds = savedInstanceState
-					.getStringArrayList("KEY_OF_UNDO_ARRAY_LIST_EXTRACTOR");
+					.getStringArrayList(KEY_OF_UNDO_ARRAY_LIST_EXTRACTOR);
 			extractorRedoIds = savedInstanceState
-					.getStringArrayList("KEY_OF_REDO_ARRAY_LIST_EXTRACTOR");
+					.getStringArrayList(KEY_OF_REDO_ARRAY_LIST_EXTRACTOR);
 		} else {
 			extractorUndoIds = new ArrayList<String>();
 			extractorRedoIds = new ArrayList<String>();
@@ -942,11 +942,11 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
 
-		outState.putStringArrayList("KEY_OF_UNDO_ARRAY_LIST_ERASER", undoIds);
-		outState.putStringArrayList("KEY_OF_REDO_ARRAY_LIST_ERASER", redoIds);
-		outState.putStringArrayList("KEY_OF_UNDO_ARRAY_LIST_EXTRACTOR",
+		outState.putStringArrayList(KEY_OF_UNDO_ARRAY_LIST_ERASER, undoIds);
+		outState.putStringArrayList(KEY_OF_REDO_ARRAY_LIST_ERASER, redoIds);
+		outState.putStringArrayList(KEY_OF_UNDO_ARRAY_LIST_EXTRACTOR,
 				extractorUndoIds);
-		outState.putStringArrayList("KEY_OF_REDO_ARRAY_LIST_EXTRACTOR",
+		outState.putStringArrayList(KEY_OF_REDO_ARRAY_LIST_EXTRACTOR,
 				extractorRedoIds);
 		outState.putDouble(KEY_OF_ERASER_WIDTH_DIP, markerSize);
 		outState.putDouble(KEY_OF_AUTO_THRESHOLD, autoThreshold);
