@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 2 with RESULT_OK and a non-null data URI opens CropActivity. Any other
 		// result is ignored.
-		if (requestCode == 2 && resultCode == android.app.Activity.RESULT_OK) {
+		if (requestCode == 2 && resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri dataUri = data.getData();
 				if (dataUri != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
@@ -58,16 +57,16 @@ public class SupportMailActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		message += "OS : Android " + android.os.Build.VERSION.RELEASE + " ( " + android.os.Build.VERSION.SDK_INT + " )";// API
+		message += "OS : Android " + Build.VERSION.RELEASE + " ( " + Build.VERSION.SDK_INT + " )";// API
 		message += "\n";
 		try {
 			message += "VM : " + System.getProperty("java.vm.version");
 			message += "\n";
 		} catch (Exception e) {
 		}
-		message += "ABI : " + android.os.Build.CPU_ABI + ", " + android.os.Build.CPU_ABI2;
+		message += "ABI : " + Build.CPU_ABI + ", " + Build.CPU_ABI2;
 		message += "\n";
-		message += "Model : " + android.os.Build.MANUFACTURER + ", " + android.os.Build.MODEL;
+		message += "Model : " + Build.MANUFACTURER + ", " + Build.MODEL;
 		message += "\n";
 		Point displaySize = DisplayUtils.getDisplaySize(this);
 		message += "Display : " + displaySize.x + " x " + displaySize.y;
@@ -127,7 +126,6 @@ public class SupportMailActivity extends Activity {
 		message += "\n";
 		message += "\n";
 
-		int type = R.string.report_a_problem_ask;
 		Intent mail = new Intent();
 		// ACTION_SENDTO with a mailto: URI limits the chooser to mail apps.
 		mail.setAction(Intent.ACTION_SENDTO);
@@ -136,9 +134,7 @@ public class SupportMailActivity extends Activity {
 		mail.putExtra(Intent.EXTRA_TEXT, message);
 		mail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		Resources r = this.getResources();
-
-		Intent intent = Intent.createChooser(mail, r.getString(type));
+		Intent intent = Intent.createChooser(mail, getResources().getString(R.string.report_a_problem_ask));
 		startActivity(intent);
 
 		// Finishes right after starting the chooser, so the chooser is the only visible UI.
