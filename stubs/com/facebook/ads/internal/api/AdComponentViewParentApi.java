@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the ad library's interface: the View and ViewGroup calls that a_2 forwards.
+ * Stand-in for the ad library's interface: the View and ViewGroup calls that
+ * AdComponentViewParentForwarder passes on.
  */
 public interface AdComponentViewParentApi {
 
